@@ -51,7 +51,7 @@ public class Do extends HttpServlet {
         ControlCommand controlCommand = new MessageCommand("Unknown command " + command, getServletContext(), request, response);  // cas par défaut
 
         if ("list".equals(command)) {
-            controlCommand = new MessageCommand("Write the 'list' command...", getServletContext(), request, response);
+            controlCommand = new ListCommand(getServletContext(), request, response);
         } else if ("login".equals(command)) {
             controlCommand = new LoginCommand(getServletContext(), request, response);
         }

@@ -101,4 +101,17 @@ public class DoTest {
             verify(request).setAttribute("content", "/WEB-INF/jsp/showText.jsp");
         }
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listShowsAllMessages() throws Exception {
+        ForumFacade.getInstance().createMessage("third", "text", "toto");
+        HttpServletRequest request = request("list");
+        servlet.doGet(request, mock(HttpServletResponse.class));
+        ArgumentCaptor<Collection<?>> messages = ArgumentCaptor.forClass(Collection.class);
+        verify(request).setAttribute(eq("messages"), messages.capture());
+        assertEquals(3, messages.getValue().size());
+        verify(request).setAttribute("content", "/WEB-INF/jsp/list.jsp");
+        verify(frame).forward(eq(request), any());
+    }
 }
