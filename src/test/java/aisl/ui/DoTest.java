@@ -47,18 +47,12 @@ public class DoTest {
         return request;
     }
 
-    /** Posts a login and returns the session the request hands out. */
-    private HttpSession postLogin(HttpServletResponse response, String... nameValues) throws Exception {
-        HttpServletRequest request = request("login", nameValues);
+    private String redirectAfterLogin(String nextPage) throws Exception {
+        HttpServletRequest request = request("login", "login", "admin", "password", "admin", "nextPage", nextPage);
         HttpSession session = mock(HttpSession.class);
         when(request.getSession()).thenReturn(session);
-        servlet.doPost(request, response);
-        return session;
-    }
-
-    private String redirectAfterLogin(String nextPage) throws Exception {
         HttpServletResponse response = mock(HttpServletResponse.class);
-        HttpSession session = postLogin(response, "login", "admin", "password", "admin", "nextPage", nextPage);
+        servlet.doPost(request, response);
         verify(session).setAttribute(eq("user"), eq(ForumFacade.getInstance().getUser("admin")));
         ArgumentCaptor<String> location = ArgumentCaptor.forClass(String.class);
         verify(response).sendRedirect(location.capture());
