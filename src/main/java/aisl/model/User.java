@@ -1,20 +1,29 @@
 package aisl.model;
 
 import java.io.Serializable;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * Member of the forum, stored with the forum in its file.
  */
 public class User implements Serializable {
 
+    private static final int HASH_ITERATIONS = 210000;
+
     private final String login;
-    private String password;
+    private byte[] salt;
+    private byte[] passwordHash;
     private Group group;
 
 
     public User(String login, String password, Group group) {
         this.login = login;
-        this.password = password;
+        setPassword(password);
         this.group = group;
     }
 
@@ -22,12 +31,24 @@ public class User implements Serializable {
         return login;
     }
 
-    public String getPassword() {
-        return password;
+    public boolean checkPassword(String password) {
+        return password != null && MessageDigest.isEqual(passwordHash, hash(password, salt));
     }
 
+    /** Only a random salt and the PBKDF2 hash of the password are kept, so the file holds no password. */
     public void setPassword(String password) {
-        this.password = password;
+        salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        passwordHash = hash(password, salt);
+    }
+
+    private static byte[] hash(String password, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, HASH_ITERATIONS, 256);
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Group getGroup() {

@@ -33,7 +33,7 @@ public class LoginCommand extends ControlCommand {
 
         User user = forum.getUser(login);
         // Testing user first avoids a null dereference on unknown logins.
-        if (user != null && user.getPassword().equals(motDePasse)) {
+        if (user != null && user.checkPassword(motDePasse)) {
             HttpSession session = request.getSession();
             session.setAttribute("user", user);
 

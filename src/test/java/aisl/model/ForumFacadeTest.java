@@ -1,11 +1,16 @@
 package aisl.model;
 
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +28,7 @@ public class ForumFacadeTest {
     @Test
     public void freshForumHoldsTheSamples() {
         assertEquals(2, forum.getUsers().size());
-        assertEquals("admin", forum.getUser("admin").getPassword());
+        assertTrue(forum.getUser("admin").checkPassword("admin"));
         assertEquals(Group.USER, forum.getUser("toto").getGroup());
         assertEquals(2, forum.getAllMessages().size());
         assertEquals("premier message", forum.getMessage(1).getTitle());
@@ -33,10 +38,11 @@ public class ForumFacadeTest {
     @Test
     public void users() throws ForumException {
         assertThrows(ForumException.class, () -> forum.createUser("toto", "x", Group.USER));
-        assertEquals("toto", forum.getUser("toto").getPassword());
+        assertTrue(forum.getUser("toto").checkPassword("toto"));
 
         forum.updateUser("toto", "secret", Group.ADMIN);
-        assertEquals("secret", forum.getUser("toto").getPassword());
+        assertTrue(forum.getUser("toto").checkPassword("secret"));
+        assertFalse(forum.getUser("toto").checkPassword("toto"));
         assertEquals(Group.ADMIN, forum.getUser("toto").getGroup());
         assertThrows(ForumException.class, () -> forum.updateUser("nobody", "x", Group.USER));
     }
@@ -56,10 +62,13 @@ public class ForumFacadeTest {
     @Test
     public void changeIsSavedInTheFile() throws Exception {
         forum.createMessage("saved", "text", "toto");
+        forum.updateUser("toto", "secret", Group.USER);
+        assertFalse(new String(Files.readAllBytes(Paths.get("forumBis.dat")), ISO_8859_1).contains("secret"));
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream("forumBis.dat"))) {
             ForumFacade read = (ForumFacade) in.readObject();
             assertEquals("saved", read.getMessage(3).getTitle());
             assertEquals("toto", read.getMessage(3).getAuthor().getLogin());
+            assertTrue(read.getUser("toto").checkPassword("secret"));
         }
     }
 }

@@ -77,7 +77,7 @@ public class DoTest {
 
     @Test
     public void badLoginShowsTheFormAgain() throws Exception {
-        for (String[] loginPassword : new String[][] {{"admin", "wrong"}, {"", ""}}) {
+        for (String[] loginPassword : new String[][] {{"admin", "wrong"}, {"", ""}, {"admin", null}}) {
             HttpServletRequest request = request("login", "login", loginPassword[0], "password", loginPassword[1]);
             servlet.doPost(request, mock(HttpServletResponse.class));
             verify(request).setAttribute("message", "Bad login or password");
