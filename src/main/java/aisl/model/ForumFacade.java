@@ -53,14 +53,15 @@ public class ForumFacade  implements Serializable {
 
         try {
             if (file.exists()) {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+                FileInputStream fichier = new FileInputStream(file);
                 try {
+                    ObjectInputStream in = new ObjectInputStream(fichier);
                     forum = (ForumFacade) in.readObject();
                     // The deserialized forum still holds its stored path, so the one actually read
                     // is put back.
                     forum.file = file;
                 } finally {
-                    in.close();
+                    fichier.close();
                 }
             } else {
                 // Si le fichier n'existe pas, on crée un simulacre
@@ -88,7 +89,7 @@ public class ForumFacade  implements Serializable {
     /**
      * Logins are unique; a second user with the same login is rejected before anything is stored.
      */
-    public User createUser(String login, String password, Group group) throws ForumException {
+    public synchronized User createUser(String login, String password, Group group) throws ForumException {
         if (users.get(login) != null) {
             throw new ForumException("User already exists " + login);
         }
@@ -101,7 +102,7 @@ public class ForumFacade  implements Serializable {
 
 
 
-    public void updateUser(String login, String password, Group groupe) throws ForumException {
+    public synchronized void updateUser(String login, String password, Group groupe) throws ForumException {
         User user = users.get(login);
         if (user == null) {
             throw new ForumException("Unknown user " + login);
@@ -114,7 +115,7 @@ public class ForumFacade  implements Serializable {
 
 
 
-    public Collection<User> getUsers() {
+    public synchronized Collection<User> getUsers() {
         // A copy, so callers cannot add or remove users through it.
         return new ArrayList<User>(users.values());
     }
@@ -155,7 +156,13 @@ public class ForumFacade  implements Serializable {
         ObjectOutputStream out;
 
         try {
-            out = new ObjectOutputStream(new FileOutputStream(FORUM_PATH));
+            FileOutputStream fichier = new FileOutputStream(FORUM_PATH);
+            try {
+                out = new ObjectOutputStream(fichier);
+            } catch (IOException e) {
+                fichier.close();
+                throw e;
+            }
             try {
                 out.writeObject(this);
             } finally {
